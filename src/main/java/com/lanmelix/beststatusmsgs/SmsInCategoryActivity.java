@@ -77,7 +77,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		// Get notes for category
 		Cursor cursor = db.getSmsInCategoryCursor((int)categoryId,search);
 		// Lets the activity manage this cursor's lifecycle; a new cursor is made on every
-		// keystroke, so each one is handed over here rather than closed by hand.
+		// keystroke, so the one it replaces is closed below.
 		startManagingCursor(cursor);
 		
 		//Columns which need to return
@@ -90,7 +90,12 @@ public class SmsInCategoryActivity extends ListActivity {
 		@SuppressWarnings("deprecation")
 		SimpleCursorAdapter notes =
 			new SimpleCursorAdapter(this, R.layout.sms_in_category_row,cursor, from, to);
+		Cursor old = getListAdapter() == null ? null : ((SimpleCursorAdapter) getListAdapter()).getCursor();
 		setListAdapter(notes);
+		if (old != null) {
+			stopManagingCursor(old);
+			old.close();
+		}
 	}
 	
 	@Override

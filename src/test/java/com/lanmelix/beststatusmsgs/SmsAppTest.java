@@ -70,7 +70,9 @@ public class SmsAppTest {
 		assertEquals("Friendship", screen.getTitle());
 		assertEquals(3, list(screen).getCount());
 		EditText search = screen.findViewById(R.id.edSearch);
+		Cursor before = (Cursor) list(screen).getItemAtPosition(0);
 		search.setText("FAMILY");
+		assertTrue(before.isClosed());
 		assertEquals(1, list(screen).getCount());
 		assertEquals(FAMILY, ((Cursor) list(screen).getItemAtPosition(0)).getString(1));
 		search.setText("nothing like this");
