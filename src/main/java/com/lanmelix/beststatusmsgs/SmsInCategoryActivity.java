@@ -43,7 +43,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		categoryId = getIntent().getLongExtra("categoryId",1L);
 		
 		//Get category name for current category
-		Category cat = db.getAllcategory((int)categoryId);
+		Category cat = db.getCategory((int)categoryId);
 
 		//Set title
 		setTitle(cat.getcategoryName());

@@ -79,7 +79,7 @@ public class SmsViewActivity extends Activity implements View.OnClickListener {
 	    categoryId = i.getIntExtra("categoryid", 1);
 	    
 	    //Load category
-	    Category cat = db.getAllcategory(categoryId);
+	    Category cat = db.getCategory(categoryId);
 	    
 	    setTitle(cat.getcategoryName());
 	    

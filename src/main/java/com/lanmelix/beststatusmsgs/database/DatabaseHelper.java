@@ -55,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return getReadableDatabase().rawQuery("SELECT _id, name FROM category ORDER BY _id", null);
 	}
 
-	public Category getAllcategory(int categoryId) {
+	public Category getCategory(int categoryId) {
 		try (Cursor c = getReadableDatabase().rawQuery("SELECT name FROM category WHERE _id = ?",
 				new String[] { String.valueOf(categoryId) })) {
 			c.moveToFirst();
