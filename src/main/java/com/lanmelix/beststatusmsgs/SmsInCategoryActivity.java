@@ -46,7 +46,7 @@ public class SmsInCategoryActivity extends ListActivity {
 		Category cat = db.getCategory((int)categoryId);
 
 		//Set title
-		setTitle(cat.getcategoryName());
+		setTitle(cat.getCategoryName());
 		ed = (EditText) findViewById(R.id.edSearch);
 	    // Requerying in onTextChanged makes the list follow each typed or deleted character with
 	    // no separate search button.

@@ -81,7 +81,7 @@ public class SmsViewActivity extends Activity implements View.OnClickListener {
 	    //Load category
 	    Category cat = db.getCategory(categoryId);
 	    
-	    setTitle(cat.getcategoryName());
+	    setTitle(cat.getCategoryName());
 	    
 	    fillData();
 

@@ -61,7 +61,7 @@ public class SmsAppTest {
 		values.put("name", "Added");
 		db.getWritableDatabase().insert("category", null, values);
 		db.createDataBase();
-		assertEquals("Added", db.getCategory(5).getcategoryName());
+		assertEquals("Added", db.getCategory(5).getCategoryName());
 	}
 
 	@Test

@@ -7,7 +7,7 @@ public class Category {
 		this.categoryName = categoryName;
 	}
 
-	public String getcategoryName() {
+	public String getCategoryName() {
 		return categoryName;
 	}
 }
